@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of wallpapers read live from the "sad" database node, using the shared activity_wwe layout
+ * Grid of wallpapers read live from the "movies" database node, using the shared activity_wwe layout
  * and its rvWWE list.
  */
 public class MoviesActivity extends AppCompatActivity {
@@ -45,7 +45,7 @@ public class MoviesActivity extends AppCompatActivity {
 
     private void setDbRef() {
         walpappers = new ArrayList<>();
-        databaseReference = FirebaseDatabase.getInstance().getReference().child("sad");
+        databaseReference = FirebaseDatabase.getInstance().getReference().child("movies");
         // Keeps this node's local copy synced, so cached wallpapers can appear before the server
         // replies.
         databaseReference.keepSynced(true);

@@ -1,0 +1,18 @@
+package com.tj.wallpeyi.Model;
+
+/**
+ * One image of the home screen's "trending" list. Filled from one child of its database node, whose
+ * "title" and "image" (an image URL) fields map onto these.
+ */
+public class Trending {
+    private String title;
+    private String image;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
