@@ -1,0 +1,67 @@
+package com.tj.wallpeyi.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.tj.wallpeyi.AppHost;
+import com.tj.wallpeyi.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CategoryScreensTest extends AppHost {
+
+    private static List<String> titles(RecyclerView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvWallpaper)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void moviesShowsItsNodeAsTwoColumnsAndOpenStartsThePreview() throws InterruptedException {
+        put("movies", "Blue Screen", "blue", "Green Room", "green");
+        put("sad", "Rain", "purple");
+        MoviesActivity movies = launch(MoviesActivity.class, new Intent());
+        RecyclerView grid = movies.findViewById(R.id.rvWWE);
+        waitUntil(() -> grid.getChildCount() == 2);
+
+        assertEquals(List.of("Blue Screen", "Green Room"), titles(grid));
+        assertEquals(2, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        grid.getChildAt(1).findViewById(R.id.btnOpen).performClick();
+        Intent started = shadowOf(movies).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(image("green"), started.getStringExtra("image"));
+        assertEquals("Green Room", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void eachCategoryScreenShowsItsOwnNode() throws InterruptedException {
+        String[] nodes = {"wwe", "marvel", "dc", "cricket", "football", "pop", "amoled", "fourk", "sad", "smoke",
+                "smoking", "techies", "movies", "creativity", "happy", "love", "actors"};
+        Class<?>[] screens = {WWEActivity.class, MarvelActivity.class, DCActivity.class, CricketActivity.class,
+                FootballActivity.class, PopActivity.class, AmoledActivity.class, FourkActivity.class,
+                SadActivity.class, SmokeActivity.class, SmokingActivity.class, TechiesActivity.class,
+                MoviesActivity.class, CreativityActivity.class, HappyActivity.class, LoveActivity.class,
+                ActorsActivity.class};
+        for (String node : nodes) {
+            put(node, node, "red");
+        }
+        for (int i = 0; i < nodes.length; i++) {
+            Activity screen = launch(screens[i].asSubclass(Activity.class), new Intent());
+            RecyclerView grid = screen.findViewById(R.id.rvWWE);
+            waitUntil(() -> grid.getChildCount() == 1);
+            assertEquals(List.of(nodes[i]), titles(grid));
+        }
+    }
+}
