@@ -1,5 +1,6 @@
 package com.tj.wallpeyi.Activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import com.tj.wallpeyi.AppHost;
 import com.tj.wallpeyi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +49,7 @@ public class CategoryScreensTest extends AppHost {
     }
 
     @Test
-    public void eachCategoryScreenShowsItsOwnNode() throws InterruptedException {
+    public void eachCategoryScreenToastsAFailedReadThenShowsItsOwnNodeOnceItIsThere() throws InterruptedException {
         String[] nodes = {"wwe", "marvel", "dc", "cricket", "football", "pop", "amoled", "fourk", "sad", "smoke",
                 "smoking", "techies", "movies", "creativity", "happy", "love", "actors"};
         Class<?>[] screens = {WWEActivity.class, MarvelActivity.class, DCActivity.class, CricketActivity.class,
@@ -54,14 +57,17 @@ public class CategoryScreensTest extends AppHost {
                 SadActivity.class, SmokeActivity.class, SmokingActivity.class, TechiesActivity.class,
                 MoviesActivity.class, CreativityActivity.class, HappyActivity.class, LoveActivity.class,
                 ActorsActivity.class};
-        for (String node : nodes) {
-            put(node, node, "red");
-        }
         for (int i = 0; i < nodes.length; i++) {
+            String node = nodes[i];
             Activity screen = launch(screens[i].asSubclass(Activity.class), new Intent());
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                    && ShadowToast.getTextOfLatestToast().startsWith("Could not read " + node + ":"));
+
+            put(node, node, "red");
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
             RecyclerView grid = screen.findViewById(R.id.rvWWE);
             waitUntil(() -> grid.getChildCount() == 1);
-            assertEquals(List.of(nodes[i]), titles(grid));
+            assertEquals(List.of(node), titles(grid));
         }
     }
 }
