@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -18,18 +17,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryScreensTest extends AppHost {
 
-    private static List<String> titles(RecyclerView grid) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvWallpaper)).getText().toString());
-        }
-        return titles;
-    }
+    /** The 17 category screens, in the order of CategoryAdapter's titles. */
+    static final Class<?>[] SCREENS = {WWEActivity.class, MarvelActivity.class, DCActivity.class,
+            CricketActivity.class, FootballActivity.class, PopActivity.class, AmoledActivity.class,
+            FourkActivity.class, SadActivity.class, SmokeActivity.class, SmokingActivity.class,
+            TechiesActivity.class, MoviesActivity.class, CreativityActivity.class, HappyActivity.class,
+            LoveActivity.class, ActorsActivity.class};
 
     @Test
     public void moviesShowsItsNodeAsTwoColumnsAndOpenStartsThePreview() throws InterruptedException {
@@ -39,7 +36,7 @@ public class CategoryScreensTest extends AppHost {
         RecyclerView grid = movies.findViewById(R.id.rvWWE);
         waitUntil(() -> grid.getChildCount() == 2);
 
-        assertEquals(List.of("Blue Screen", "Green Room"), titles(grid));
+        assertEquals(List.of("Blue Screen", "Green Room"), texts(grid, R.id.tvWallpaper));
         assertEquals(2, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
         grid.getChildAt(1).findViewById(R.id.btnOpen).performClick();
         Intent started = shadowOf(movies).getNextStartedActivity();
@@ -52,14 +49,9 @@ public class CategoryScreensTest extends AppHost {
     public void eachCategoryScreenToastsAFailedReadThenShowsItsOwnNodeOnceItIsThere() throws InterruptedException {
         String[] nodes = {"wwe", "marvel", "dc", "cricket", "football", "pop", "amoled", "fourk", "sad", "smoke",
                 "smoking", "techies", "movies", "creativity", "happy", "love", "actors"};
-        Class<?>[] screens = {WWEActivity.class, MarvelActivity.class, DCActivity.class, CricketActivity.class,
-                FootballActivity.class, PopActivity.class, AmoledActivity.class, FourkActivity.class,
-                SadActivity.class, SmokeActivity.class, SmokingActivity.class, TechiesActivity.class,
-                MoviesActivity.class, CreativityActivity.class, HappyActivity.class, LoveActivity.class,
-                ActorsActivity.class};
         for (int i = 0; i < nodes.length; i++) {
             String node = nodes[i];
-            Activity screen = launch(screens[i].asSubclass(Activity.class), new Intent());
+            Activity screen = launch(SCREENS[i].asSubclass(Activity.class), new Intent());
             waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
                     && ShadowToast.getTextOfLatestToast().startsWith("Could not read " + node + ":"));
 
@@ -67,7 +59,7 @@ public class CategoryScreensTest extends AppHost {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
             RecyclerView grid = screen.findViewById(R.id.rvWWE);
             waitUntil(() -> grid.getChildCount() == 1);
-            assertEquals(List.of(node), titles(grid));
+            assertEquals(List.of(node), texts(grid, R.id.tvWallpaper));
         }
     }
 }

@@ -44,12 +44,7 @@ public class HomeActivityTest extends AppHost {
     }
 
     private static List<String> categoryTitles(HomeActivity home) {
-        RecyclerView list = home.findViewById(R.id.rvCategories);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tvCategoryCard)).getText().toString());
-        }
-        return titles;
+        return texts(home.findViewById(R.id.rvCategories), R.id.tvCategoryCard);
     }
 
     @Test
@@ -73,16 +68,11 @@ public class HomeActivityTest extends AppHost {
     @Test
     public void tappingACategoryOpensTheScreenOfItsExactTitleOrSaysComingSoon() throws InterruptedException {
         Map<String, Class<?>> screens = new HashMap<>();
-        Class<?>[] types = {WWEActivity.class, MarvelActivity.class, DCActivity.class, CricketActivity.class,
-                FootballActivity.class, PopActivity.class, AmoledActivity.class, FourkActivity.class,
-                SadActivity.class, SmokeActivity.class, SmokingActivity.class, TechiesActivity.class,
-                MoviesActivity.class, CreativityActivity.class, HappyActivity.class, LoveActivity.class,
-                ActorsActivity.class};
         String[] titles = {"WWE", "MARVEL", "DC", "CRICKET", "FOOTBALL", "POP", "AMOLED", "4K", "SAD", "SMOKE",
                 "SMOKING", "TECHIES", "MOVIES", "CREATIVITY", "HAPPY", "LOVE", "ACTORS"};
         List<String> items = new ArrayList<>(List.of("Wwe", "red"));
         for (int i = 0; i < titles.length; i++) {
-            screens.put(titles[i], types[i]);
+            screens.put(titles[i], CategoryScreensTest.SCREENS[i]);
             items.addAll(List.of(titles[i], "red"));
         }
         put("categories", items.toArray(new String[0]));
@@ -91,9 +81,10 @@ public class HomeActivityTest extends AppHost {
         HomeActivity home = openHome();
 
         RecyclerView list = home.findViewById(R.id.rvCategories);
-        assertEquals(18, list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String title = ((TextView) list.getChildAt(i).findViewById(R.id.tvCategoryCard)).getText().toString();
+        List<String> shown = categoryTitles(home);
+        assertEquals(18, shown.size());
+        for (int i = 0; i < shown.size(); i++) {
+            String title = shown.get(i);
             ShadowToast.reset();
             list.getChildAt(i).findViewById(R.id.ivCategoryCard).performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
