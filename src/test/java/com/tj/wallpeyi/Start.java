@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,18 +45,14 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Categories:");
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            TextView title = categories.getChildAt(i).findViewById(R.id.tvCategoryCard);
-            System.out.println("  " + title.getText());
-        }
+        AppHost.texts(categories, R.id.tvCategoryCard).forEach(title -> System.out.println("  " + title));
         System.out.println("Trending images: " + count(trending));
         System.out.println("Popular images: " + count(popular));
     }
 
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppHost.launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     private static int count(RecyclerView list) {
