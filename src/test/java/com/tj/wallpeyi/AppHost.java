@@ -96,6 +96,13 @@ public abstract class AppHost {
         waitUntil(condition, Duration.ofMillis(100));
     }
 
+    /** Runs the main looper past the database's next poll and the reads that it starts. */
+    protected static void pastNextRead() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, as the app's own thread would, a step at a time until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition, Duration step) throws InterruptedException {
         long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();

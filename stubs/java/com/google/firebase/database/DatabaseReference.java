@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +29,8 @@ public class DatabaseReference {
 
     private final String path;
     private boolean keepSynced;
+    /** The listeners added here and not yet removed; touched on the main thread only. */
+    private final Set<ValueEventListener> listening = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -44,10 +48,11 @@ public class DatabaseReference {
     /**
      * Reads the node off the main thread and hands the result to the listener on the main thread,
      * later than this call; then reads it again every {@link #POLL_MILLIS} ms and hands on each
-     * result that differs from the last one.
+     * result that differs from the last one, until the listener is removed.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
+        listening.add(listener);
         new Runnable() {
             private Object last;
 
@@ -56,6 +61,9 @@ public class DatabaseReference {
                 READER.execute(() -> {
                     Object result = read();
                     main.post(() -> {
+                        if (!listening.contains(listener)) {
+                            return;
+                        }
                         if (!result.equals(last)) {
                             last = result;
                             if (result instanceof DatabaseError) {
@@ -70,6 +78,11 @@ public class DatabaseReference {
             }
         }.run();
         return listener;
+    }
+
+    /** Stops the reads for a listener added here: it is told nothing more. */
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
     }
 
     /** The node's data as a JsonElement, or a DatabaseError that says why it could not be read. */

@@ -29,6 +29,7 @@ public class AmoledActivity extends AppCompatActivity {
     List<Walpapper> walpappers;
     Context mContext;
     DatabaseReference databaseReference;
+    ValueEventListener listener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,8 +45,8 @@ public class AmoledActivity extends AppCompatActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference().child("amoled");
         // Keeps this node cached locally even while no listener is attached.
         databaseReference.keepSynced(true);
-        // Fires once with the current data, then again on every change.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current data, then again on every change until onDestroy.
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
                 // Each snapshot holds the whole node, so start from an empty list
@@ -71,5 +72,11 @@ public class AmoledActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(listener);
     }
 }

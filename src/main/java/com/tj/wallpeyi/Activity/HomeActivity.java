@@ -59,6 +59,7 @@ public class HomeActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
 
     DatabaseReference databaseReferenceCat, databaseReferenceTre, databaseReferencePop;
+    ValueEventListener listenerCat, listenerTre, listenerPop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class HomeActivity extends AppCompatActivity {
         // Keeps the local copy of this node synced even while no listener is attached, so cached
         // data can be shown straight away.
         databaseReferenceCat.keepSynced(true);
-        databaseReferenceCat.addValueEventListener(new ValueEventListener() {
+        listenerCat = databaseReferenceCat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each update delivers the full node, so start from an empty list
@@ -104,7 +105,7 @@ public class HomeActivity extends AppCompatActivity {
         trendings = new ArrayList<>();
         databaseReferenceTre = FirebaseDatabase.getInstance().getReference().child("trending");
         databaseReferenceTre.keepSynced(true);
-        databaseReferenceTre.addValueEventListener(new ValueEventListener() {
+        listenerTre = databaseReferenceTre.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Every callback carries the whole "trending" node, so without clearing, entries
@@ -128,7 +129,7 @@ public class HomeActivity extends AppCompatActivity {
         populars = new ArrayList<>();
         databaseReferencePop = FirebaseDatabase.getInstance().getReference().child("popular");
         databaseReferencePop.keepSynced(true);
-        databaseReferencePop.addValueEventListener(new ValueEventListener() {
+        listenerPop = databaseReferencePop.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 populars.clear();
@@ -193,6 +194,14 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceCat.removeEventListener(listenerCat);
+        databaseReferenceTre.removeEventListener(listenerTre);
+        databaseReferencePop.removeEventListener(listenerPop);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class MarvelActivity extends AppCompatActivity {
     WalpaperAdapter adapter;
     List<Walpapper> walpappers;
     DatabaseReference databaseReference;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class MarvelActivity extends AppCompatActivity {
         // Keeps this node's local copy synced, so cached wallpapers can appear before the server
         // replies.
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each update delivers the full node, so start from an empty list
@@ -79,5 +80,11 @@ public class MarvelActivity extends AppCompatActivity {
         // staggered one.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(listener);
     }
 }

@@ -67,7 +67,7 @@ public class PreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Reads the display size and the bitmap currently shown, then hands that bitmap to
-                // WallpaperManager. A failed set is only logged.
+                // WallpaperManager. A failed set is logged and toasted.
                 GetScreenWidthHeight();
                 SetBitmapSize();
                 wallpaperManager = WallpaperManager.getInstance(PreviewActivity.this);
@@ -76,6 +76,7 @@ public class PreviewActivity extends AppCompatActivity {
                     wallpaperManager.suggestDesiredDimensions(width, height);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    StyleableToast.makeText(PreviewActivity.this, "Wallpaper not changed", Toast.LENGTH_SHORT, R.style.mytoast).show();
                 }
             }
         });

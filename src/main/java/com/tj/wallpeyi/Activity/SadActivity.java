@@ -27,6 +27,7 @@ public class SadActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     Context mContext;
     DatabaseReference databaseReference;
+    ValueEventListener listener;
     List<Walpapper> walpappers;
     WalpaperAdapter adapter;
 
@@ -44,7 +45,7 @@ public class SadActivity extends AppCompatActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference().child("sad");
         // Keeps this node cached and synced so it can show without waiting for the network.
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each snapshot holds the whole node, so start from an empty list
@@ -72,5 +73,11 @@ public class SadActivity extends AppCompatActivity {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(listener);
     }
 }

@@ -26,6 +26,7 @@ import com.tj.wallpeyi.R;
 public class SplashActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     Context mContext;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         setSplash();
         // Loading is asynchronous, so this shows the ad only if it has already loaded; otherwise
-        // only a log line is written.
+        // only a log line is written, and onAdLoaded shows it once it loads.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
     private void setSplash() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent=new Intent(SplashActivity.this,HomeActivity.class);
@@ -54,6 +55,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         },5000);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left by Back within the five seconds: HomeActivity is not opened.
+        handler.removeCallbacksAndMessages(null);
     }
     private void setFulScrn() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -74,6 +81,10 @@ public class SplashActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 Toast.makeText(SplashActivity.this, "The Ad Will Play Soon", Toast.LENGTH_SHORT).show();
                 Toast.makeText(SplashActivity.this, "Clicking On The Ad Shown Will Help Us Earn", Toast.LENGTH_LONG).show();
+                // Only while the splash is up: the reloads below must not bring the ad back later.
+                if (!isFinishing()) {
+                    mInterstitialAd.show();
+                }
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {

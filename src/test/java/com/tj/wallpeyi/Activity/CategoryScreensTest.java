@@ -2,6 +2,7 @@ package com.tj.wallpeyi.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import com.tj.wallpeyi.AppHost;
 import com.tj.wallpeyi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,12 +49,14 @@ public class CategoryScreensTest extends AppHost {
     }
 
     @Test
-    public void eachCategoryScreenToastsAFailedReadThenShowsItsOwnNodeOnceItIsThere() throws InterruptedException {
+    public void eachCategoryScreenToastsAFailedReadThenShowsItsOwnNodeUntilItIsClosed() throws InterruptedException {
         String[] nodes = {"wwe", "marvel", "dc", "cricket", "football", "pop", "amoled", "fourk", "sad", "smoke",
                 "smoking", "techies", "movies", "creativity", "happy", "love", "actors"};
         for (int i = 0; i < nodes.length; i++) {
             String node = nodes[i];
-            Activity screen = launch(SCREENS[i].asSubclass(Activity.class), new Intent());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    SCREENS[i].asSubclass(Activity.class), new Intent()).setup();
+            Activity screen = controller.get();
             waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
                     && ShadowToast.getTextOfLatestToast().startsWith("Could not read " + node + ":"));
 
@@ -60,6 +65,12 @@ public class CategoryScreensTest extends AppHost {
             RecyclerView grid = screen.findViewById(R.id.rvWWE);
             waitUntil(() -> grid.getChildCount() == 1);
             assertEquals(List.of(node), texts(grid, R.id.tvWallpaper));
+
+            RecyclerView.Adapter<?> shown = grid.getAdapter();
+            controller.destroy();
+            put(node, "after", "blue");
+            pastNextRead();
+            assertSame(shown, grid.getAdapter());
         }
     }
 }

@@ -21,6 +21,8 @@ import com.tj.wallpeyi.AppHost;
 import com.tj.wallpeyi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,7 +34,11 @@ import java.util.Map;
 public class HomeActivityTest extends AppHost {
 
     private HomeActivity openHome() throws InterruptedException {
-        HomeActivity home = launch(HomeActivity.class, new Intent());
+        return openHome(Robolectric.buildActivity(HomeActivity.class, new Intent()));
+    }
+
+    private HomeActivity openHome(ActivityController<HomeActivity> controller) throws InterruptedException {
+        HomeActivity home = controller.setup().get();
         waitUntil(() -> count(home, R.id.rvCategories) >= 0 && count(home, R.id.rvTrending) >= 0
                 && count(home, R.id.rvPopular) >= 0);
         return home;
@@ -114,11 +120,12 @@ public class HomeActivityTest extends AppHost {
     }
 
     @Test
-    public void aChangedNodeReplacesItsListAndAnEmptyNodeEmptiesIt() throws InterruptedException {
+    public void aChangedNodeReplacesItsListAndAnEmptyNodeEmptiesItUntilHomeIsClosed() throws InterruptedException {
         put("categories", "WWE", "red");
         put("trending", "One", "red", "Two", "green");
         put("popular", "Four", "yellow");
-        HomeActivity home = openHome();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent());
+        HomeActivity home = openHome(controller);
         assertEquals(2, count(home, R.id.rvTrending));
 
         put("trending", "Three", "blue");
@@ -126,6 +133,22 @@ public class HomeActivityTest extends AppHost {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> count(home, R.id.rvTrending) == 1 && count(home, R.id.rvPopular) == 0);
         assertEquals(List.of("WWE"), categoryTitles(home));
+
+        List<RecyclerView.Adapter<?>> shown = adapters(home);
+        controller.destroy();
+        put("categories", "DC", "blue");
+        put("trending", "Four", "yellow");
+        put("popular", "Five", "purple");
+        pastNextRead();
+        assertEquals(shown, adapters(home));
+    }
+
+    private static List<RecyclerView.Adapter<?>> adapters(HomeActivity home) {
+        List<RecyclerView.Adapter<?>> adapters = new ArrayList<>();
+        for (int id : new int[] {R.id.rvCategories, R.id.rvTrending, R.id.rvPopular}) {
+            adapters.add(((RecyclerView) home.findViewById(id)).getAdapter());
+        }
+        return adapters;
     }
 
     @Test
