@@ -185,8 +185,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             super(itemView);
             // Both ids must exist in categories_card. Otherwise the field is null and binding
             // throws a NullPointerException.
-            textView = (TextView)itemView.findViewById(R.id.tvCategoryCard);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCategoryCard);
+            textView = itemView.findViewById(R.id.tvCategoryCard);
+            imageView = itemView.findViewById(R.id.ivCategoryCard);
         }
     }
 }

@@ -42,7 +42,7 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularV
     public void onBindViewHolder(@NonNull PopularViewHolder holder, int position) {
         Popular currentPopular = populars.get(position);
         Glide.with(activity)
-                .load((currentPopular.getImage()))
+                .load(currentPopular.getImage())
                 .fitCenter()
                 .placeholder(R.drawable.placeholder)
                 .into(holder.imageView);

@@ -43,7 +43,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.Trendi
     public void onBindViewHolder(@NonNull TrendingViewHolder holder, int position) {
         Trending currentTrending = trendings.get(position);
         Glide.with(activity)
-                .load((currentTrending.getImage()))
+                .load(currentTrending.getImage())
                 .fitCenter()
                 .placeholder(R.drawable.placeholder)
                 .into(holder.imageView);

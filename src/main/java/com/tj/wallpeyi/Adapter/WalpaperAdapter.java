@@ -88,9 +88,9 @@ public class WalpaperAdapter extends RecyclerView.Adapter<WalpaperAdapter.WWEVie
         WWEViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.ivWallpaper);
-            textView = (TextView)itemView.findViewById(R.id.tvWallpaper);
-             button=(Button) itemView.findViewById(R.id.btnOpen);
+            imageView = itemView.findViewById(R.id.ivWallpaper);
+            textView = itemView.findViewById(R.id.tvWallpaper);
+             button=itemView.findViewById(R.id.btnOpen);
         }
     }
 }
