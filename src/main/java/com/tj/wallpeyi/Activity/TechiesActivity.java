@@ -51,8 +51,8 @@ public class TechiesActivity extends AppCompatActivity {
                 // Each snapshot holds the whole node, so start from an empty list
                 walpappers.clear();
                 // Children come in key order; an empty node gives an empty grid.
-                for (DataSnapshot dataeSnapshot:dataSnapshot.getChildren()){
-                    Walpapper walpapper = dataeSnapshot.getValue(Walpapper.class);
+                for (DataSnapshot snapshot:dataSnapshot.getChildren()){
+                    Walpapper walpapper = snapshot.getValue(Walpapper.class);
                     walpappers.add(walpapper);
                 }
                 adapter = new WalpaperAdapter(TechiesActivity.this, walpappers);
