@@ -183,9 +183,7 @@ public class HomeActivity extends AppCompatActivity {
 
         recyclerViewCat = findViewById(R.id.rvCategories);
         recyclerViewCat.setHasFixedSize(true);
-        // LinearLayoutManager.VERTICAL equals StaggeredGridLayoutManager.VERTICAL, so this gives
-        // two vertically scrolling columns.
-        StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerViewCat.setLayoutManager(manager2);
 
 
