@@ -69,7 +69,7 @@ public class PreviewActivity extends AppCompatActivity {
                 // Reads the display size and the bitmap currently shown, then hands that bitmap to
                 // WallpaperManager. A failed set is logged and toasted.
                 GetScreenWidthHeight();
-                SetBitmapSize();
+                GetShownBitmap();
                 wallpaperManager = WallpaperManager.getInstance(PreviewActivity.this);
                 try {
                     wallpaperManager.setBitmap(bitmap1);
@@ -147,7 +147,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     //Takes the bitmap shown in the preview
-    public void SetBitmapSize() {
+    public void GetShownBitmap() {
         // Reuses the bitmap Picasso already put in the ImageView rather than downloading it again.
         bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
         bitmap1 = bitmapDrawable.getBitmap();
